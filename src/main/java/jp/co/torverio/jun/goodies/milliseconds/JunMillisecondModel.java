@@ -43,7 +43,7 @@ public class JunMillisecondModel extends JunApplicationModel {
 	public JunMillisecondModel(int h, int min, int s, int ms) {
 		super();
 
-		milliseconds_( 
+		initialize_( 
 			(long)3600 * 1000 * Math.max(0, h) 
 			+ 60 * 1000 * Math.max(0, Math.min(min, 59))
 			+ 1000 * Math.max(0, Math.min(s, 59))
