@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.awt.event.MouseAdapter;
 
 /**
- * Serves one view: it gets that view's mouse events and reaches the model through it. A subclass
+ * Serves one view, whose mouse events it gets; it reaches the model through that view. A subclass
  * overrides the mouse methods it answers.
  */
 public class StController extends MouseAdapter {
@@ -13,10 +13,6 @@ public class StController extends MouseAdapter {
 
 	public StView view() {
 		return view;
-	}
-
-	public Object model() {
-		return view.model();
 	}
 
 	/**

@@ -108,11 +108,12 @@ public class JunGaugeModel extends JunApplicationModel {
     public KeyListener _keyListener() {
         return new KeyAdapter() {
             public void keyPressed(KeyEvent e) {
-                double step = (JunGaugeModel.this.toValue - JunGaugeModel.this.fromValue) / JunGaugeModel.this.divideValue;
+                JunGaugeModel m = JunGaugeModel.this;
+                double step = (m.toValue - m.fromValue) / m.divideValue;
                 if (e.getKeyCode() == KeyEvent.VK_UP) {
-                    JunGaugeModel.this.value_(Math.min(JunGaugeModel.this.toValue, JunGaugeModel.this.value + step));
+                    m.value_(Math.min(m.toValue, m.value + step));
                 } else if (e.getKeyCode() == KeyEvent.VK_DOWN) {
-                    JunGaugeModel.this.value_(Math.max(JunGaugeModel.this.fromValue, JunGaugeModel.this.value - step));
+                    m.value_(Math.max(m.fromValue, m.value - step));
                 }
             }
         };

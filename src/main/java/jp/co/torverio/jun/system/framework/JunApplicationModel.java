@@ -37,7 +37,7 @@ public abstract class JunApplicationModel {
 	}
 
 	public void changed_(StSymbol anAspect) {
-		for (StView each : new ArrayList<StView>(dependents)) {
+		for (StView each : dependents) {
 			each.update_(new DependentEvent(this, anAspect));
 		}
 	}
