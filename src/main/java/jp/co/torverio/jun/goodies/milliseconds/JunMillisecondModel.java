@@ -97,7 +97,7 @@ public class JunMillisecondModel extends JunApplicationModel {
 		long iHour, iMinute, iSecond, iMilliSecond = 0;
 
 		tokens = new StringTokenizer(aString, " \t\r\n\f:.");
-		iHour = Integer.valueOf(tokens.nextToken()).intValue() * 60 * 60 * 1000;
+		iHour = Integer.valueOf(tokens.nextToken()).longValue() * 60 * 60 * 1000;
 		iMinute = Integer.valueOf(tokens.nextToken()).intValue() * 60 * 1000;
 		iSecond = Integer.valueOf(tokens.nextToken()).intValue() * 1000;
 		if (tokens.hasMoreElements()) {
@@ -153,8 +153,10 @@ public class JunMillisecondModel extends JunApplicationModel {
 	/**
 	 * The validate block receives (old, new) and returns the value to store. The cached parts are
 	 * always recomputed, but the "value" change is announced only when the stored value differs.
+	 * A negative new value is refused before the block sees it, so a step below zero does nothing.
 	 */
 	public void milliseconds_(long newValue) {
+		if (newValue < 0) return;
 		long oldValue = milliseconds();
 
 		// a null result from the validate block rejects the new value

@@ -107,6 +107,10 @@ public class JunMillisecondModelTest {
 		assertEquals("122:58:58.999", v.getMillisecondModel().printString());
 		press(v, new Point(2, 2), false);
 		assertEquals("122:58:58.999", v.getMillisecondModel().printString());
+		v.getMillisecondModel().milliseconds_(500);
+		click(v, "secondDown");
+		click(v, "msecDown");
+		assertEquals("00:00:00.499", v.getMillisecondModel().printString());
 	}
 
 	@Test
@@ -166,6 +170,7 @@ public class JunMillisecondModelTest {
 		assertEquals("01:02:03.004", JunMillisecondModel.ConvertMillisecondsToString_(3723004));
 		assertEquals(1005, JunMillisecondModel.ConvertStringToMilliseconds_("0:0:1.5"));
 		assertEquals(3723000, JunMillisecondModel.ConvertStringToMilliseconds_("1 2 3"));
+		assertEquals(597L * 3600000, JunMillisecondModel.ConvertStringToMilliseconds_("597:00:00.000"));
 		try {
 			JunMillisecondModel.ConvertStringToMilliseconds_("1:2");
 			fail();
