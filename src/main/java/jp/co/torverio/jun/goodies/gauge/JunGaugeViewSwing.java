@@ -209,7 +209,7 @@ implements  JunGaugeView
                 // just the two ends remain.
                 for (int i=1; i < m.divideValue(); ++i) {
                           affectScale += affectStep;
-                          normScale += 1.0 / (double)m.divideValue();
+                          normScale += 1.0 / m.divideValue();
                   scales.add(new double[]{ affectScale, normScale });
                   maxLength = Math.max(maxLength, f.stringWidth(this.valueString_(affectScale)));
                 }

@@ -47,7 +47,7 @@ public class JunMillisecondModel extends JunApplicationModel {
 			(long)3600 * 1000 * Math.max(0, h) 
 			+ 60 * 1000 * Math.max(0, Math.min(min, 59))
 			+ 1000 * Math.max(0, Math.min(s, 59))
-			+ (long) Math.max(0, Math.min(ms, 999))
+			+ Math.max(0, Math.min(ms, 999))
 		);
 	}
 
@@ -163,7 +163,7 @@ public class JunMillisecondModel extends JunApplicationModel {
 		Long result = validateBlock().value(Long.valueOf(oldValue), Long.valueOf(newValue));
 		if (result == null) return;
 
-		millisecondValue = (long) result;
+		millisecondValue = result;
 		msecs = (int) (millisecondValue % 1000);
 		long tmp = millisecondValue / 1000;
 		seconds = (int) (tmp % 60); tmp /= 60;
@@ -172,7 +172,7 @@ public class JunMillisecondModel extends JunApplicationModel {
 
 		if (oldValue == millisecondValue) return;
 
-		changed_(($("value")));
+		changed_($("value"));
 	}
 
 	public void minuteDown() {
@@ -285,7 +285,7 @@ public class JunMillisecondModel extends JunApplicationModel {
 	}
 
 	protected void initialize() {
-		initialize_((long) 0);
+		initialize_(0);
 	}
 
 	/**

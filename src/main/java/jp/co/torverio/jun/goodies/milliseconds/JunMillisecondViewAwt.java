@@ -57,7 +57,7 @@ public class JunMillisecondViewAwt extends JunAbstractViewCanvas implements JunM
 		if (! isShowing()) return;
 
 		// Aspects are symbols compared by identity; only "value" causes a repaint.
-		if (e.getAspect() == $(("value"))) {
+		if (e.getAspect() == $("value")) {
 			repaint();
 		} else {
 			super.update_(e);

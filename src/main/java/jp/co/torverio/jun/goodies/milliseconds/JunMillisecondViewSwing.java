@@ -58,7 +58,7 @@ public class JunMillisecondViewSwing extends JunAbstractViewJPanel implements Ju
 		if (! isShowing()) return;
 
 		// Aspects are symbols compared by identity; only "value" causes a repaint.
-		if (e.getAspect() == $(("value"))) {
+		if (e.getAspect() == $("value")) {
 			repaint();
 		} else {
 			super.update_(e);
