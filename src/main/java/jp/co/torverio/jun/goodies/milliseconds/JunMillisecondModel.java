@@ -264,7 +264,7 @@ public class JunMillisecondModel extends JunApplicationModel {
 	public StBlockClosure2<Long, Long, Long> validateBlock() {
 		if (validateBlock == null) {
 			validateBlock = new StBlockClosure2<Long, Long, Long>() {
-				public Long value(Long old, Long nu) { return nu; }
+				public Long value(Long oldValue, Long newValue) { return newValue; }
 			};
 		}
 		return validateBlock;
@@ -276,7 +276,7 @@ public class JunMillisecondModel extends JunApplicationModel {
 	 */
 	public void validateBlock_(StBlockClosure<?, ?, ?, ?> aBlock) {
 		validateBlock_(new StBlockClosure2<Long, Long, Long>() {
-			public Long value(Long old, Long nu) { return (Long)aBlock.value_value_(old, nu); }
+			public Long value(Long oldValue, Long newValue) { return (Long)aBlock.value_value_(oldValue, newValue); }
 		});
 	}
 
