@@ -3,7 +3,6 @@ package jp.co.torverio.jun.goodies.milliseconds;
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.StringSelection;
-import java.awt.datatransfer.Transferable;
 import java.io.IOException;
 import java.io.Writer;
 import java.util.Calendar;
@@ -109,8 +108,7 @@ public class JunMillisecondModel extends JunApplicationModel {
 
 	public void copyValue() {
 		Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
-		Transferable tr = new StringSelection(printString());
-		clipboard.setContents(tr, null);
+		clipboard.setContents(new StringSelection(printString()), null);
 	}
 
 	public StView defaultView() {
